@@ -5,6 +5,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.iharder.Base64;
+
 public class StringEncrypterV2 {
     
     private static byte[] checkKey(String key, Boolean isReverse) throws Exception{
