@@ -167,6 +167,7 @@ public class UnLockRecord extends javax.swing.JDialog {
         else{
             
             LoginOk = true;
+            SQLStatic.userPwd = new String(pswrd).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             setVisible(true);
             dispose();
             
