@@ -1,0 +1,73 @@
+package IxraDex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class DBClassTest {
+
+    private static DBClass db() {
+        return new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
+    }
+
+    private static void group(int id, String name) {
+        DBClass dbs = db();
+        dbs.addParamWithValue("GroupId", id);
+        dbs.addParamWithValue("GroupName", name);
+        dbs.addParamWithValue("RecordNo", id);
+        assertEquals(Integer.valueOf(0), dbs.execInsertSQL("data_groups").getValue1());
+    }
+
+    @Test
+    public void writesAndReadsTheSchemaWithConditions() throws Exception {
+        Gui.useFolder();
+        assertEquals(Integer.valueOf(0), MainForm.createDatabase().getValue1());
+        assertEquals(Integer.valueOf(1), db().execGetNewID("data_groups"));
+        assertEquals(Integer.valueOf(2), db().execGetNewID("data_groups"));
+        group(1, "Mail");
+        group(2, "Bank's");
+        group(3, "Web");
+
+        DBClass dbs = db();
+        dbs.addCondition("GroupId", 2);
+        dbs.addParamWithValue("GroupName", "Bank");
+        assertEquals(Integer.valueOf(0), dbs.execUpdateSQL("data_groups").getValue1());
+
+        dbs = db();
+        dbs.addCondition("GroupName", "Web");
+        assertEquals(Integer.valueOf(0), dbs.execDeleteSQL("data_groups").getValue1());
+
+        dbs = db();
+        dbs.addCondition("GroupId", 1, ">");
+        assertArrayEquals(new Object[] { 2, "Bank" }, dbs.execGetRow("data_groups", "GroupId, GroupName"));
+        assertEquals("Bank", dbs.execGetColumnStr("data_groups", "GroupName", false));
+        assertEquals(Integer.valueOf(1), dbs.execGetRecordCount("data_groups", "GroupId", false).getValue1());
+
+        dbs = db();
+        dbs.addCondition("GroupName", "%a%", "LIKE");
+        dbs.addPrivateCondition("RecordNo < 3");
+        List<Object> rows = dbs.execFillList("data_groups", "GroupName", "GroupId DESC", false);
+        assertEquals(2, rows.size());
+        assertEquals("Bank", ((Object[]) rows.get(0))[0]);
+        assertEquals("Mail", ((Object[]) rows.get(1))[0]);
+
+        dbs = db();
+        dbs.addCondition("GroupName", "Web");
+        assertNull(dbs.execGetColumnInt("data_groups", "GroupId", false));
+    }
+
+    @Test
+    public void aFailedConnectionGivesMinusOneAndItsMessage() {
+        DBClass dbs = new DBClass("no.such.Driver", "jdbc:none");
+        dbs.addParamWithValue("GroupId", 1);
+        ReturnValue result = dbs.execInsertSQL("data_groups");
+        assertEquals(Integer.valueOf(-1), result.getValue1());
+        assertTrue(result.getReturnMessage(), result.getReturnMessage().startsWith("Database connection failed.: "));
+        assertTrue(result.getReturnMessage().contains("no.such.Driver"));
+    }
+}
