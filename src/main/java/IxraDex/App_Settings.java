@@ -1013,8 +1013,8 @@ public class App_Settings extends JDialog{
                  // job below has finished.
                  dbs.addParamWithValue("password", StrUtil.sha256(str2));
                  // str1 already holds the SHA-256 of the typed current password from the check
-                 // above, so old_password receives that hash hashed a second time.
-                 dbs.addParamWithValue("old_password", StrUtil.sha256(str1));
+                 // above, the value the password column held until now.
+                 dbs.addParamWithValue("old_password", str1);
 
                  RetVal=dbs.execUpdateSQL("userInfo");
 

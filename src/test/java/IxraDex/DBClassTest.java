@@ -11,44 +11,32 @@ import org.junit.Test;
 
 public class DBClassTest {
 
-    private static DBClass db() {
-        return new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
-    }
-
-    private static void group(int id, String name) {
-        DBClass dbs = db();
-        dbs.addParamWithValue("GroupId", id);
-        dbs.addParamWithValue("GroupName", name);
-        dbs.addParamWithValue("RecordNo", id);
-        assertEquals(Integer.valueOf(0), dbs.execInsertSQL("data_groups").getValue1());
-    }
-
     @Test
     public void writesAndReadsTheSchemaWithConditions() throws Exception {
         Gui.useFolder();
         assertEquals(Integer.valueOf(0), MainForm.createDatabase().getValue1());
-        assertEquals(Integer.valueOf(1), db().execGetNewID("data_groups"));
-        assertEquals(Integer.valueOf(2), db().execGetNewID("data_groups"));
-        group(1, "Mail");
-        group(2, "Bank's");
-        group(3, "Web");
+        assertEquals(Integer.valueOf(1), Gui.db().execGetNewID("data_groups"));
+        assertEquals(Integer.valueOf(2), Gui.db().execGetNewID("data_groups"));
+        Gui.group(1, "Mail");
+        Gui.group(2, "Bank's");
+        Gui.group(3, "Web");
 
-        DBClass dbs = db();
+        DBClass dbs = Gui.db();
         dbs.addCondition("GroupId", 2);
         dbs.addParamWithValue("GroupName", "Bank");
         assertEquals(Integer.valueOf(0), dbs.execUpdateSQL("data_groups").getValue1());
 
-        dbs = db();
+        dbs = Gui.db();
         dbs.addCondition("GroupName", "Web");
         assertEquals(Integer.valueOf(0), dbs.execDeleteSQL("data_groups").getValue1());
 
-        dbs = db();
+        dbs = Gui.db();
         dbs.addCondition("GroupId", 1, ">");
         assertArrayEquals(new Object[] { 2, "Bank" }, dbs.execGetRow("data_groups", "GroupId, GroupName"));
         assertEquals("Bank", dbs.execGetColumnStr("data_groups", "GroupName", false));
         assertEquals(Integer.valueOf(1), dbs.execGetRecordCount("data_groups", "GroupId", false).getValue1());
 
-        dbs = db();
+        dbs = Gui.db();
         dbs.addCondition("GroupName", "%a%", "LIKE");
         dbs.addPrivateCondition("RecordNo < 3");
         List<Object> rows = dbs.execFillList("data_groups", "GroupName", "GroupId DESC", false);
@@ -56,7 +44,7 @@ public class DBClassTest {
         assertEquals("Bank", ((Object[]) rows.get(0))[0]);
         assertEquals("Mail", ((Object[]) rows.get(1))[0]);
 
-        dbs = db();
+        dbs = Gui.db();
         dbs.addCondition("GroupName", "Web");
         assertNull(dbs.execGetColumnInt("data_groups", "GroupId", false));
     }

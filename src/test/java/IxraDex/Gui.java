@@ -48,6 +48,37 @@ final class Gui {
         return dir;
     }
 
+    static DBClass db() {
+        return new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
+    }
+
+    static void group(int id, String name) {
+        DBClass dbs = db();
+        dbs.addParamWithValue("GroupId", id);
+        dbs.addParamWithValue("GroupName", name);
+        dbs.addParamWithValue("RecordNo", id);
+        assertEquals(Integer.valueOf(0), dbs.execInsertSQL("data_groups").getValue1());
+    }
+
+    /** A record whose detail is encrypted with the logged-in user's password. */
+    static void record(int id, int groupId, String title, String detail) throws Exception {
+        DBClass dbs = db();
+        dbs.addParamWithValue("RecId", id);
+        dbs.addParamWithValue("RecordTitle", title);
+        dbs.addParamWithValue("ExtraSearchTags", "tag " + title);
+        dbs.addParamWithValue("RecordDetail", StringEncrypterV2.encrypt(detail, new String(SQLStatic.userPwd, "UTF-8")));
+        dbs.addParamWithValue("isDeleted", 0);
+        dbs.addParamWithValue("GroupId", groupId);
+        assertEquals(Integer.valueOf(0), dbs.execInsertSQL("user_data").getValue1());
+    }
+
+    /** userInfo row 1 as the named columns. */
+    static Object[] user(String fields) throws Exception {
+        DBClass dbs = db();
+        dbs.addCondition("RecId", 1);
+        return dbs.execGetRow("userInfo", fields);
+    }
+
     static <T> FutureTask<T> background(Callable<T> job) {
         FutureTask<T> task = new FutureTask<>(job);
         new Thread(task).start();

@@ -43,10 +43,7 @@ public class MainFormTest {
         assertTrue(started.get(10, TimeUnit.SECONDS));
         assertArrayEquals("secret1".getBytes(StandardCharsets.UTF_8), SQLStatic.userPwd);
 
-        DBClass dbs = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
-        dbs.addCondition("RecId", 1);
-        Object[] row = dbs.execGetRow("userInfo", "user_name, password, lang_code");
-        assertArrayEquals(new Object[] { "alice", StrUtil.sha256("secret1"), "TR" }, row);
+        assertArrayEquals(new Object[] { "alice", StrUtil.sha256("secret1"), "TR" }, Gui.user("user_name, password, lang_code"));
         assertEquals("alice", SQLStatic.login_user_name);
         assertEquals("TR", SQLStatic.editor_lang);
     }
