@@ -585,7 +585,7 @@ public class Data_export_import extends javax.swing.JDialog {
         lblIp.setText("");
         try {
             final Socket socket = new Socket();
-            socket.connect(new InetSocketAddress("google.com", 80));
+            socket.connect(new InetSocketAddress(SQLStatic.getProperty1("ip_lookup_host", "google.com"), 80));
             ipx = socket.getLocalAddress().toString();
             ipx = ipx.replace("/", "");
             socket.close();
@@ -892,7 +892,7 @@ public class Data_export_import extends javax.swing.JDialog {
                     }
 
                     recNo++;
-                    gId = _rval.getValue1();
+                    gId = newGID;
                 }
 
                 String _base64Str1 = StringEncrypterV2.decrypt(_column[3].toString(), new String(userPwd2, "UTF-8"));
@@ -1008,7 +1008,7 @@ public class Data_export_import extends javax.swing.JDialog {
         } catch (NumberFormatException e) {
         }
 
-        if (x < 8118 || x > 99999) {
+        if (x < 8118 || x > 65535) {
             JOptionPane.showMessageDialog(this, LF_Class.data_exim_msg03, LF_Class.Global_Error, 0);
             return;
         } else {

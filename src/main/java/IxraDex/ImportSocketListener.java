@@ -221,7 +221,7 @@ public class ImportSocketListener implements Runnable {
                                                     break;
                                                 } else {
                                                     recNo++;
-                                                    gId = groupResult.getValue1();
+                                                    gId = newGID;
                                                 }
                                             }
                                         }

@@ -81,9 +81,9 @@ public class App_SettingsTest {
     @Test
     public void thePasswordChangeReencryptsEveryRecord() throws Exception {
         File dir = Gui.useUser("secret1");
-        Gui.group(1, "Mail");
-        Gui.record(1, 1, "Gmail", "pin 1234");
-        Gui.record(2, 1, "Outlook", "pin 5678");
+        int mail = Gui.group("Mail");
+        Gui.record(mail, "Gmail", "pin 1234");
+        Gui.record(mail, "Outlook", "pin 5678");
         App_Settings settings = Gui.onEdt(App_Settings::new);
         page(settings, "rbChangeUserPassword");
         Gui.type(settings, "txtCurrPass", "secret1");

@@ -15,11 +15,9 @@ public class DBClassTest {
     public void writesAndReadsTheSchemaWithConditions() throws Exception {
         Gui.useFolder();
         assertEquals(Integer.valueOf(0), MainForm.createDatabase().getValue1());
-        assertEquals(Integer.valueOf(1), Gui.db().execGetNewID("data_groups"));
-        assertEquals(Integer.valueOf(2), Gui.db().execGetNewID("data_groups"));
-        Gui.group(1, "Mail");
-        Gui.group(2, "Bank's");
-        Gui.group(3, "Web");
+        assertEquals(1, Gui.group("Mail"));
+        assertEquals(2, Gui.group("Bank's"));
+        assertEquals(3, Gui.group("Web"));
 
         DBClass dbs = Gui.db();
         dbs.addCondition("GroupId", 2);

@@ -31,6 +31,7 @@ final class Gui {
         SQLStatic.SQL_ConnString = "jdbc:sqlite:" + dir.getPath() + "/dbv1.db";
         SQLStatic.userPwd = null;
         SQLStatic.isRunnig = false;
+        Files.write(new File(dir, "config.properties").toPath(), "ip_lookup_host=127.0.0.1\n".getBytes("UTF-8"));
         LF_Class.loadLang("EN");
         return dir;
     }
@@ -52,18 +53,21 @@ final class Gui {
         return new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
     }
 
-    static void group(int id, String name) {
+    /** A new group, numbered as the program numbers them. */
+    static int group(String name) throws Exception {
+        int id = db().execGetNewID("data_groups");
         DBClass dbs = db();
         dbs.addParamWithValue("GroupId", id);
         dbs.addParamWithValue("GroupName", name);
         dbs.addParamWithValue("RecordNo", id);
         assertEquals(Integer.valueOf(0), dbs.execInsertSQL("data_groups").getValue1());
+        return id;
     }
 
-    /** A record whose detail is encrypted with the logged-in user's password. */
-    static void record(int id, int groupId, String title, String detail) throws Exception {
+    /** A new record whose detail is encrypted with the logged-in user's password. */
+    static void record(int groupId, String title, String detail) throws Exception {
         DBClass dbs = db();
-        dbs.addParamWithValue("RecId", id);
+        dbs.addParamWithValue("RecId", db().execGetNewID("user_data"));
         dbs.addParamWithValue("RecordTitle", title);
         dbs.addParamWithValue("ExtraSearchTags", "tag " + title);
         dbs.addParamWithValue("RecordDetail", StringEncrypterV2.encrypt(detail, new String(SQLStatic.userPwd, "UTF-8")));
@@ -145,8 +149,8 @@ final class Gui {
     /** Waits for the message, checks its text and closes it with OK. */
     static void expect(String message) throws Exception {
         JOptionPane p = pane();
-        assertEquals(message, p.getMessage());
         answer(p, JOptionPane.OK_OPTION);
+        assertEquals(message, p.getMessage());
     }
 
     /** Fills MainForm's first-user prompt and presses its Save option. */
