@@ -25,7 +25,13 @@ public class App_SettingsTest {
         Gui.run(() -> cc.setColor(color));
         Gui.click(chooser, "btnOk");
         JButton b = Gui.get(settings, button);
-        Gui.waitFor(() -> color.equals(b.getBackground()) ? true : null);
+        Gui.waitUntil(() -> color.equals(b.getBackground()));
+    }
+
+    /** Opens the settings dialog from the main window's Settings button. */
+    private static App_Settings openSettings(MainForm main) throws Exception {
+        Gui.click(main, "btnSettings");
+        return Gui.window(App_Settings.class);
     }
 
     private static void page(App_Settings settings, String radio) throws Exception {
@@ -42,8 +48,7 @@ public class App_SettingsTest {
     public void optionsAreSavedAndANewLanguageSwitchesTheMainWindow() throws Exception {
         Gui.useUser("secret1");
         MainForm main = Gui.onEdt(MainForm::new);
-        Gui.click(main, "btnSettings");
-        App_Settings settings = Gui.window(App_Settings.class);
+        App_Settings settings = openSettings(main);
 
         pickColor(settings, "btnBGColor", new Color(10, 20, 30));
         JComboBox<?> font = Gui.get(settings, "drpFontName");
@@ -56,7 +61,7 @@ public class App_SettingsTest {
         save(settings, LF_Class.App_Set_msg02);
         Gui.click(settings, "btnClose");
 
-        Gui.waitFor(() -> main.getTitle().equals("Gizli Kayıtlar - alice") ? true : null);
+        Gui.waitUntil(() -> main.getTitle().equals("Gizli Kayıtlar - alice"));
         assertArrayEquals(new Object[] { 3, 9, new Color(10, 20, 30).getRGB(), Color.BLACK.getRGB(), "TR" },
                 Gui.user("editor_font_name, editor_font_size, editor_bg_color, editor_fg_color, lang_code"));
         Gui.run(main::dispose);
@@ -66,14 +71,13 @@ public class App_SettingsTest {
     public void theTrimmedUserNameIsSavedAndShownInTheTitle() throws Exception {
         Gui.useUser("secret1");
         MainForm main = Gui.onEdt(MainForm::new);
-        Gui.click(main, "btnSettings");
-        App_Settings settings = Gui.window(App_Settings.class);
+        App_Settings settings = openSettings(main);
         page(settings, "rbChangeUserName");
         Gui.type(settings, "txtUserName", "  bob  ");
         save(settings, LF_Class.App_Set_msg02);
         Gui.click(settings, "btnClose");
 
-        Gui.waitFor(() -> main.getTitle().equals(LF_Class.Main_Title + " - bob") ? true : null);
+        Gui.waitUntil(() -> main.getTitle().equals(LF_Class.Main_Title + " - bob"));
         assertEquals("bob", Gui.user("user_name")[0]);
         Gui.run(main::dispose);
     }
@@ -95,7 +99,7 @@ public class App_SettingsTest {
         Gui.answer(confirm, JOptionPane.YES_OPTION);
 
         JLabel progLabel = Gui.get(settings, "progLabel");
-        Gui.waitFor(() -> progLabel.getText().equals(LF_Class.App_Set_msg00) ? true : null);
+        Gui.waitUntil(() -> progLabel.getText().equals(LF_Class.App_Set_msg00));
         assertArrayEquals(new Object[] { StrUtil.sha256("newpass1"), StrUtil.sha256("secret1") }, Gui.user("password, old_password"));
         DBClass dbs = Gui.db();
         dbs.addCondition("RecId", 2);

@@ -95,7 +95,7 @@ public class Data_export_importTest {
 
     private static void waitForText(Object dialog, String button, String text) throws Exception {
         JButton b = Gui.get(dialog, button);
-        Gui.waitFor(() -> b.getText().startsWith(text) ? true : null);
+        Gui.waitUntil(() -> b.getText().startsWith(text));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class Data_export_importTest {
         Gui.click(dialog, "btnExportTcp");
         waitForText(dialog, "btnExportTcp", LF_Class.data_exim_port_open);
         assertEquals(0, client(port, "get999999", new byte[0]).length);
-        Gui.waitFor(() -> shown.contains(LF_Class.data_exim_msg06) ? true : null);
+        Gui.waitUntil(() -> shown.contains(LF_Class.data_exim_msg06));
 
         waitForText(dialog, "btnExportTcp", LF_Class.data_exim_Export_tcp);
         Gui.click(dialog, "btnExportTcp");

@@ -166,6 +166,11 @@ final class Gui {
         answer(p, p.getOptions()[0]);
     }
 
+    /** Waits until the condition, read on the event thread, holds. */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> condition.call() ? true : null);
+    }
+
     static <T> T waitFor(Callable<T> probe) throws Exception {
         for (int i = 0; i < 300; i++) {
             T found = onEdt(probe);
