@@ -2,7 +2,8 @@ package IxraDex;
 
 /**
  * One condition of a WHERE clause, joined by DBClass with " AND ".
- * The operator "*" marks a raw condition: the field name then holds the whole text.
+ * The operator "*" marks a raw condition: the field name then holds the whole text,
+ * returned in parentheses so that it stays one term of the AND chain.
  */
 public class SQLCondition {
 
@@ -19,7 +20,7 @@ public class SQLCondition {
     public String getCondition(){
         
         if (operator.equals("*")){
-            return fieldName;
+            return "(" + fieldName + ")";
         }//if
         
         return fieldName + " " + operator + " " + SQLStatic.prepareValue(value);

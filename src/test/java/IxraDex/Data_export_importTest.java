@@ -32,19 +32,20 @@ public class Data_export_importTest {
         desktopFile = new File(home, "Desktop/data.mysi");
     }
 
-    /** Two groups with three records, for the logged-in user. */
-    private static void records() throws Exception {
+    /** Two groups with three records, for the logged-in user; returns the id of Mail. */
+    private static int records() throws Exception {
         int mail = Gui.group("Mail");
         Gui.record(mail, "Gmail", "pin 1234");
         Gui.record(Gui.group("Bank"), "Visa", "card 4444");
         Gui.record(mail, "Outlook", "pin 5678");
+        return mail;
     }
 
     /** The records as "group/title/detail", the detail decrypted with the user's password. */
     private static List<String> stored() throws Exception {
         List<String> rows = new ArrayList<>();
         for (Object row : Gui.db().execFillList("SELECT g.GroupName, u.RecordTitle, u.RecordDetail FROM data_groups g"
-                + " INNER JOIN user_data u ON g.GroupId = u.GroupId", "", "u.RecordTitle", true)) {
+                + " INNER JOIN user_data u ON g.GroupId = u.GroupId", "", "u.RecordTitle, g.GroupName", true)) {
             Object[] r = (Object[]) row;
             rows.add(r[0] + "/" + r[1] + "/" + StringEncrypterV2.decrypt(r[2].toString(), new String(SQLStatic.userPwd, "UTF-8")));
         }
@@ -121,23 +122,25 @@ public class Data_export_importTest {
     @Test
     public void importDeletesAllOrUpdatesExistingTitles() throws Exception {
         Gui.useUser("secret1");
-        records();
+        Gui.record(records(), "home", "mail home");
         exportToDesktop("secret1", "filepw1");
 
         Gui.useUser("other12");
         int mail = Gui.group("Mail");
         Gui.record(mail, "Gmail", "old pin");
+        Gui.record(Gui.group("Wifi"), "home", "wifi home");
         Data_export_import dialog = importDialog("other12", "filepw1");
         Gui.click(dialog, "btnImport");
         Gui.expect(LF_Class.App_Set_msg22);
-        assertEquals(List.of("Mail/Gmail/pin 1234", "Mail/Outlook/pin 5678", "Bank/Visa/card 4444"), stored());
+        assertEquals(List.of("Mail/Gmail/pin 1234", "Mail/Outlook/pin 5678", "Bank/Visa/card 4444",
+                "Mail/home/mail home", "Wifi/home/wifi home"), stored());
 
         Gui.record(mail, "Yahoo", "gone");
         dialog = importDialog("other12", "filepw1");
         Gui.click(dialog, "chk_del_all_rec_bef_im");
         Gui.click(dialog, "btnImport");
         Gui.expect(LF_Class.App_Set_msg22);
-        assertEquals(List.of("Mail/Gmail/pin 1234", "Mail/Outlook/pin 5678", "Bank/Visa/card 4444"), stored());
+        assertEquals(List.of("Mail/Gmail/pin 1234", "Mail/Outlook/pin 5678", "Bank/Visa/card 4444", "Mail/home/mail home"), stored());
     }
 
     @Test
