@@ -1,5 +1,7 @@
 package IxraDex;
 
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
@@ -35,7 +37,8 @@ public class StringEncrypterV2 {
             finalKey = new StringBuffer(finalKey).reverse().toString();
         }//if
         
-        return finalKey.getBytes("UTF-8");
+        // a character outside ASCII takes more than one byte; AES takes 16
+        return Arrays.copyOf(finalKey.getBytes("UTF-8"), 16);
         
     }//checkKey
 

@@ -91,8 +91,8 @@ public class App_SettingsTest {
         App_Settings settings = Gui.onEdt(App_Settings::new);
         page(settings, "rbChangeUserPassword");
         Gui.type(settings, "txtCurrPass", "secret1");
-        Gui.type(settings, "txtNewPass", "newpass1");
-        Gui.type(settings, "txtNewPass2", "newpass1");
+        Gui.type(settings, "txtNewPass", "şifreli1");
+        Gui.type(settings, "txtNewPass2", "şifreli1");
         Gui.click(settings, "btnSave");
         JOptionPane confirm = Gui.pane();
         assertEquals(LF_Class.App_Set_msg10, confirm.getMessage());
@@ -100,11 +100,11 @@ public class App_SettingsTest {
 
         JLabel progLabel = Gui.get(settings, "progLabel");
         Gui.waitUntil(() -> progLabel.getText().equals(LF_Class.App_Set_msg00));
-        assertArrayEquals(new Object[] { StrUtil.sha256("newpass1"), StrUtil.sha256("secret1") }, Gui.user("password, old_password"));
+        assertArrayEquals(new Object[] { StrUtil.sha256("şifreli1"), StrUtil.sha256("secret1") }, Gui.user("password, old_password"));
         DBClass dbs = Gui.db();
         dbs.addCondition("RecId", 2);
-        assertEquals("pin 5678", StringEncrypterV2.decrypt(dbs.execGetColumnStr("user_data", "RecordDetail", false), "newpass1"));
-        assertEquals("newpass1", new String(SQLStatic.userPwd, "UTF-8"));
+        assertEquals("pin 5678", StringEncrypterV2.decrypt(dbs.execGetColumnStr("user_data", "RecordDetail", false), "şifreli1"));
+        assertEquals("şifreli1", new String(SQLStatic.userPwd, "UTF-8"));
         assertEquals(1, new File(dir, "backup").list().length);
         Gui.run(settings::dispose);
     }
