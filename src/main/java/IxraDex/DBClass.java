@@ -343,25 +343,27 @@ public class DBClass
         else
             selectSQL = tableNameOrSQL + " " + _conx + _orderBy;
         
-        Statement stx = conn.createStatement();
-        stx.setQueryTimeout(30);
-        ResultSet executeQuery = stx.executeQuery(selectSQL);
+        try {
+            Statement stx = conn.createStatement();
+            stx.setQueryTimeout(30);
+            ResultSet executeQuery = stx.executeQuery(selectSQL);
         
-        ResultSetMetaData meta = executeQuery.getMetaData();
-        int columnCount = meta.getColumnCount();
+            ResultSetMetaData meta = executeQuery.getMetaData();
+            int columnCount = meta.getColumnCount();
         
-        if (executeQuery.next()){
-            rowData = new Object[columnCount];
-            for (int i=0; i<rowData.length; i++) {
-                rowData[i] = executeQuery.getObject(i+1);
+            if (executeQuery.next()){
+                rowData = new Object[columnCount];
+                for (int i=0; i<rowData.length; i++) {
+                    rowData[i] = executeQuery.getObject(i+1);
+                }
+            }
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException e) { ; }
             }
         }
-        
-        if (conn != null) {
-            try {
-                conn.close();
-            } catch (SQLException e) { ; }
-        }        
         
         return rowData;
     }    
@@ -397,18 +399,20 @@ public class DBClass
         else
             selectSQL = tableNameOrSQL + " " + _conx;
         
-        Statement stx = conn.createStatement();
-        stx.setQueryTimeout(30);
-        ResultSet executeQuery = stx.executeQuery(selectSQL);
+        try {
+            Statement stx = conn.createStatement();
+            stx.setQueryTimeout(30);
+            ResultSet executeQuery = stx.executeQuery(selectSQL);
         
-        if (executeQuery.next())
-            _return.setValue1(executeQuery.getInt(1));
-        
-        if (conn != null) {
-            try {
-                conn.close();
-            } catch (SQLException e) { ; }
-        }        
+            if (executeQuery.next())
+                _return.setValue1(executeQuery.getInt(1));
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException e) { ; }
+            }
+        }
         
         return _return;        
     }
@@ -480,7 +484,7 @@ public class DBClass
         Object[] valx = execGetRowEX(tableNameOrSQL, fields, isFullSQL);
         String retVal = null;
         
-        if (valx !=null && valx.length == 1){ retVal = valx[0].toString();}
+        if (valx !=null && valx.length == 1 && valx[0] != null){ retVal = valx[0].toString();}
         
         return retVal;
     } 
@@ -514,27 +518,29 @@ public class DBClass
         else
             selectSQL = tableNameOrSQL + " " + _conx + _orderBy;
         
-        Statement stx = conn.createStatement();
-        stx.setQueryTimeout(30);
-        ResultSet executeQuery = stx.executeQuery(selectSQL);
+        try {
+            Statement stx = conn.createStatement();
+            stx.setQueryTimeout(30);
+            ResultSet executeQuery = stx.executeQuery(selectSQL);
         
-        ResultSetMetaData meta = executeQuery.getMetaData();
-        int columnCount = meta.getColumnCount();
+            ResultSetMetaData meta = executeQuery.getMetaData();
+            int columnCount = meta.getColumnCount();
         
-        while (executeQuery.next()){
-            rowData = new Object[columnCount];
+            while (executeQuery.next()){
+                rowData = new Object[columnCount];
             
-            for (int i=0; i<rowData.length; i++)
-                rowData[i] = executeQuery.getObject(i+1);
+                for (int i=0; i<rowData.length; i++)
+                    rowData[i] = executeQuery.getObject(i+1);
             
-            deftabmod.add(rowData);
+                deftabmod.add(rowData);
+            }
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException e) { ; }
+            }
         }
-        
-        if (conn != null) {
-            try {
-                conn.close();
-            } catch (SQLException e) { ; }
-        }        
         
         return deftabmod;
     }
@@ -554,20 +560,22 @@ public class DBClass
             throw new SQLException("Database connection failed.: " + _returnCon);
         }
         
-        Statement stx = conn.createStatement();
-        stx.setQueryTimeout(30);
-        stx.executeUpdate("UPDATE ref" + tableName + " SET LRID = LRID + 1 WHERE REFID = 1");
+        try {
+            Statement stx = conn.createStatement();
+            stx.setQueryTimeout(30);
+            stx.executeUpdate("UPDATE ref" + tableName + " SET LRID = LRID + 1 WHERE REFID = 1");
         
-        ResultSet executeQuery = stx.executeQuery("SELECT LRID FROM ref" + tableName + " WHERE REFID = 1");
+            ResultSet executeQuery = stx.executeQuery("SELECT LRID FROM ref" + tableName + " WHERE REFID = 1");
         
-        executeQuery.next();
-        _return = executeQuery.getInt(1);
-
-        if (conn != null) {
-            try {
-                conn.close();
-            } catch (SQLException e) { ; }
-        }        
+            executeQuery.next();
+            _return = executeQuery.getInt(1);
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException e) { ; }
+            }
+        }
 
         return _return;
     }
@@ -781,29 +789,31 @@ public class DBClass
         
         _return.setSqlStatement(selectSQL);
         
-        Statement stx = conn.createStatement();
-        stx.setQueryTimeout(30);
-        ResultSet executeQuery = stx.executeQuery(selectSQL);
+        try {
+            Statement stx = conn.createStatement();
+            stx.setQueryTimeout(30);
+            ResultSet executeQuery = stx.executeQuery(selectSQL);
 
-        ((DefaultTableModel) jtable.getModel()).setRowCount(0);
+            ((DefaultTableModel) jtable.getModel()).setRowCount(0);
 
-        ResultSetMetaData meta = executeQuery.getMetaData();
-        int columnCount = meta.getColumnCount();
+            ResultSetMetaData meta = executeQuery.getMetaData();
+            int columnCount = meta.getColumnCount();
         
-        DefaultTableModel tablemodel = (DefaultTableModel) jtable.getModel();
+            DefaultTableModel tablemodel = (DefaultTableModel) jtable.getModel();
 
-        while (executeQuery.next()) {
-            Object[] rowData = new Object[columnCount];
-            for (int i=0; i<rowData.length; i++) {
-                rowData[i] = executeQuery.getObject(i+1);
+            while (executeQuery.next()) {
+                Object[] rowData = new Object[columnCount];
+                for (int i=0; i<rowData.length; i++) {
+                    rowData[i] = executeQuery.getObject(i+1);
+                }
+                tablemodel.addRow(rowData);
             }
-            tablemodel.addRow(rowData);
-        }
-        
-        if (conn != null) {
-            try {
-                conn.close();
-            } catch (SQLException e) { ; }        
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException e) { ; }
+            }
         }
         
         return _return;

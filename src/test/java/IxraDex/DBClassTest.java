@@ -45,6 +45,10 @@ public class DBClassTest {
         dbs = Gui.db();
         dbs.addCondition("GroupName", "Web");
         assertNull(dbs.execGetColumnInt("data_groups", "GroupId", false));
+
+        dbs = Gui.db();
+        dbs.addCondition("GroupId", Gui.group(null));
+        assertNull(dbs.execGetColumnStr("data_groups", "GroupName", false));
     }
 
     @Test
