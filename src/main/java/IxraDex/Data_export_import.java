@@ -833,8 +833,9 @@ public class Data_export_import extends javax.swing.JDialog {
             return false;
         }
 
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(_file), "UTF8"));
+            br = new BufferedReader(new InputStreamReader(new FileInputStream(_file), "UTF8"));
             String line = br.readLine();
 
             if (!line.equals(str2)) {
@@ -967,6 +968,12 @@ public class Data_export_import extends javax.swing.JDialog {
             br.close();
 
         } catch (Exception e) {
+            try {
+                // the records deleted before the import come back from the backup taken above
+                if (chk_del_all_rec_bef_im.isSelected()) SQLStatic.restoreFile(bf1);
+                if (br != null) br.close();
+            } catch (IOException ex) {
+            }
             JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, 0);
             setStatusx(true);
             return false;
@@ -974,6 +981,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
         JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg22, LF_Class.Global_Info, 1);
         pwd1.setText("");
+        setStatusx(true);
         return true;
     }
 

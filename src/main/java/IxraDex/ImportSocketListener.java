@@ -70,6 +70,7 @@ public class ImportSocketListener implements Runnable {
 
             isRunning = true;
             while (isRunning) {
+                BufferedReader br = null;
                 try {
 
                     Socket socket = server.accept();
@@ -142,14 +143,14 @@ public class ImportSocketListener implements Runnable {
                         DBClass dbs = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
                         byte[] importPwdBytes = null;
                         importPwdBytes = importPwd.getBytes("UTF-8");
-                        importPwd = StrUtil.sha256(importPwd);
+                        String importPwdHash = StrUtil.sha256(importPwd);
 
-                        BufferedReader br = new BufferedReader(
+                        br = new BufferedReader(
                                 new InputStreamReader(new FileInputStream(_file), "UTF8"));
 
                         String line = br.readLine();
 
-                        if (line == null || !line.equals(importPwd)) {
+                        if (line == null || !line.equals(importPwdHash)) {
                             printMessage(LF_Class.data_exim_msg09);
                             br.close();
                             isOK = false;
@@ -334,6 +335,10 @@ public class ImportSocketListener implements Runnable {
                                 line = br.readLine();
                             }
                             br.close();
+                            // the records deleted before the import come back from the backup taken when the port was opened
+                            if (!isOK && chk_del_all_rec_bef_im) {
+                                SQLStatic.restoreFile(SQLStatic.lastBackupFile);
+                            }
                         } else {
                             br.close();
                         }
@@ -350,6 +355,10 @@ public class ImportSocketListener implements Runnable {
                 } catch (IOException e) {
                     System.err.println(e.getMessage());
                     printMessage(LF_Class.data_exim_msg16);
+                    try {
+                        if (br != null) br.close();
+                    } catch (IOException ex) {
+                    }
                 }
             }
 

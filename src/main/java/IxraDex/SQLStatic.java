@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.CodeSource;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -80,12 +82,18 @@ public class SQLStatic {
         }//try
         catch (Exception E){
             dosyaAdi = "";
+            try { if (in != null) in.close(); if (out != null) out.close(); } catch (IOException e) { ; }
         }//catch
         
         lastBackupFile = dosyaAdi;        
         return dosyaAdi;
         
     }//backup
+    
+    public static void restoreFile(String dosyaAdi) throws IOException{
+        //copy a backup made by backupFile back over dbv1.db
+        Files.copy(new File(executionPath + dosyaAdi).toPath(), new File(executionPath + "/dbv1.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }//restoreFile
     
     public static String getFontName1(){
         
@@ -308,7 +316,7 @@ public class SQLStatic {
         
         try{
             
-            prop.load(new FileInputStream(SQLStatic.executionPath + "/config.properties"));
+            try (InputStream propIn = new FileInputStream(SQLStatic.executionPath + "/config.properties")) { prop.load(propIn); }
             result = prop.getProperty(property, defValue);
             
         }//try 
@@ -327,7 +335,7 @@ public class SQLStatic {
         
         try{
             
-            prop.load(new FileInputStream(SQLStatic.executionPath + "/config.properties"));
+            try (InputStream propIn = new FileInputStream(SQLStatic.executionPath + "/config.properties")) { prop.load(propIn); }
             prop.setProperty(property, value);
             //write the changed settings back to the config file
             OutputStream propOut = new FileOutputStream(SQLStatic.executionPath + "/config.properties");

@@ -11,16 +11,21 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.junit.Before;
 import org.junit.Test;
 
 public class Data_export_importTest {
+
+    /** A row whose detail is not a cipher text, so its import fails. */
+    private static final byte[] BROKEN_ROW = "Web<<<Broken<<<tag<<<bm90IGEgY2lwaGVy\r\n".getBytes(StandardCharsets.UTF_8);
 
     private File desktopFile;
 
@@ -141,6 +146,17 @@ public class Data_export_importTest {
         Gui.click(dialog, "btnImport");
         Gui.expect(LF_Class.App_Set_msg22);
         assertEquals(List.of("Mail/Gmail/pin 1234", "Mail/Outlook/pin 5678", "Bank/Visa/card 4444", "Mail/home/mail home"), stored());
+
+        Gui.record(mail, "Yahoo", "kept");
+        List<String> kept = stored();
+        Files.write(desktopFile.toPath(), BROKEN_ROW, StandardOpenOption.APPEND);
+        dialog = importDialog("other12", "filepw1");
+        Gui.click(dialog, "chk_del_all_rec_bef_im");
+        Gui.click(dialog, "btnImport");
+        JOptionPane error = Gui.pane();
+        Gui.answer(error, JOptionPane.OK_OPTION);
+        assertEquals(JOptionPane.ERROR_MESSAGE, error.getMessageType());
+        assertEquals(kept, stored());
     }
 
     @Test
@@ -171,6 +187,15 @@ public class Data_export_importTest {
         Gui.run(dialog::dispose);
     }
 
+    /** Opens the import port for user other12 and sends the Desktop file to it. */
+    private void sendDesktopFile(Data_export_import dialog, int port, String password) throws Exception {
+        Gui.type(dialog, "pwd1", "other12");
+        Gui.click(dialog, "btnImportTcp");
+        waitForText(dialog, "btnImportTcp", LF_Class.data_exim_port_open);
+        client(port, "set" + password, Files.readAllBytes(desktopFile.toPath()));
+        waitForText(dialog, "btnImportTcp", LF_Class.data_exim_Import_tcp);
+    }
+
     @Test
     public void tcpImportStoresTheSentFile() throws Exception {
         Gui.useUser("secret1");
@@ -183,12 +208,15 @@ public class Data_export_importTest {
         Gui.useUser("other12");
         int port = freePort();
         setPort(dialog, port, LF_Class.Global_Ok);
-        Gui.type(dialog, "pwd1", "other12");
-        Gui.click(dialog, "btnImportTcp");
-        waitForText(dialog, "btnImportTcp", LF_Class.data_exim_port_open);
-        client(port, "set" + password, Files.readAllBytes(desktopFile.toPath()));
-        waitForText(dialog, "btnImportTcp", LF_Class.data_exim_Import_tcp);
+        sendDesktopFile(dialog, port, password);
         assertEquals(before, stored());
+
+        Gui.record(Gui.group("Web"), "Site", "kept");
+        List<String> kept = stored();
+        Files.write(desktopFile.toPath(), BROKEN_ROW, StandardOpenOption.APPEND);
+        Gui.click(dialog, "chk_del_all_rec_bef_im");
+        sendDesktopFile(dialog, port, password);
+        assertEquals(kept, stored());
         Gui.run(dialog::dispose);
     }
 
