@@ -358,11 +358,7 @@ public class DBClass
                 }
             }
         } finally {
-            if (conn != null) {
-                try {
-                    conn.close();
-                } catch (SQLException e) { ; }
-            }
+            closeConnection();
         }
         
         return rowData;
@@ -407,11 +403,7 @@ public class DBClass
             if (executeQuery.next())
                 _return.setValue1(executeQuery.getInt(1));
         } finally {
-            if (conn != null) {
-                try {
-                    conn.close();
-                } catch (SQLException e) { ; }
-            }
+            closeConnection();
         }
         
         return _return;        
@@ -535,11 +527,7 @@ public class DBClass
                 deftabmod.add(rowData);
             }
         } finally {
-            if (conn != null) {
-                try {
-                    conn.close();
-                } catch (SQLException e) { ; }
-            }
+            closeConnection();
         }
         
         return deftabmod;
@@ -570,11 +558,7 @@ public class DBClass
             executeQuery.next();
             _return = executeQuery.getInt(1);
         } finally {
-            if (conn != null) {
-                try {
-                    conn.close();
-                } catch (SQLException e) { ; }
-            }
+            closeConnection();
         }
 
         return _return;
@@ -809,11 +793,7 @@ public class DBClass
                 tablemodel.addRow(rowData);
             }
         } finally {
-            if (conn != null) {
-                try {
-                    conn.close();
-                } catch (SQLException e) { ; }
-            }
+            closeConnection();
         }
         
         return _return;
