@@ -497,13 +497,13 @@ public class Data_export_import extends javax.swing.JDialog {
             _return = dbs.execGetColumnInt("userInfo", "RecId", false);
 
         } catch (Exception ex) {
-            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
 
         if (_return == null) {
-            JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg09, LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -520,7 +520,7 @@ public class Data_export_import extends javax.swing.JDialog {
                     "",
                     true);
         } catch (SQLException e) {
-            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -540,7 +540,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
             }
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -554,7 +554,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
         File _file1 = new File(_filex);
         if ((_file1.exists()) && (!_file1.delete())) {
-            JOptionPane.showMessageDialog(this, "Could not delete temporary file: ./data.mysi", LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, "Could not delete temporary file: ./data.mysi", LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -565,14 +565,14 @@ public class Data_export_import extends javax.swing.JDialog {
             _fiw.flush();
             _fiw.close();
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
 
         setStatusx(true);
         if (!isTCP) {
-            JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg19, LF_Class.Global_Info, 1);
+            JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg19, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
             this.dispose();
         }
 
@@ -634,7 +634,7 @@ public class Data_export_import extends javax.swing.JDialog {
                 btnExportTcp.setText(LF_Class.data_exim_port_open + " (Port:" + String.valueOf(this.tcpPort) + ")");
             } catch (IOException ex) {
                 btnExportTcp.setText(LF_Class.data_exim_Export_tcp);
-                JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, 0);
+                JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -723,7 +723,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
         String bf1 = SQLStatic.backupFile();
         if (bf1.equals("")) {
-            JOptionPane.showMessageDialog(this, LF_Class.Main_msg09, LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, LF_Class.Main_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return;
         }
@@ -741,7 +741,7 @@ public class Data_export_import extends javax.swing.JDialog {
         } catch (IOException ex) {
             btnImportTcp.setText(LF_Class.data_exim_Import_tcp);
             chk_use_tcp_ip1.setEnabled(true);
-            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
         }
 
     }
@@ -783,12 +783,12 @@ public class Data_export_import extends javax.swing.JDialog {
             _return = dbs.execGetColumnInt("userInfo", "RecId", false);
 
         } catch (Exception ex) {
-            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         if (_return == null) {
-            JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg09, LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -810,7 +810,7 @@ public class Data_export_import extends javax.swing.JDialog {
             userPwd2 = str2.getBytes("UTF-8");
             str2 = StrUtil.sha256(str2);
         } catch (Exception ex) {
-            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -828,7 +828,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
         String bf1 = SQLStatic.backupFile();
         if (bf1.equals("")) {
-            JOptionPane.showMessageDialog(this, LF_Class.Main_msg09, LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, LF_Class.Main_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
@@ -839,7 +839,7 @@ public class Data_export_import extends javax.swing.JDialog {
             String line = br.readLine();
 
             if (!line.equals(str2)) {
-                JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg21, LF_Class.Global_Error, 0);
+                JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg21, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                 br.close();
 
                 setStatusx(true);
@@ -974,12 +974,12 @@ public class Data_export_import extends javax.swing.JDialog {
                 if (br != null) br.close();
             } catch (IOException ex) {
             }
-            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, e.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
             return false;
         }
 
-        JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg22, LF_Class.Global_Info, 1);
+        JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg22, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
         pwd1.setText("");
         setStatusx(true);
         return true;
@@ -1017,7 +1017,7 @@ public class Data_export_import extends javax.swing.JDialog {
         }
 
         if (x < 8118 || x > 65535) {
-            JOptionPane.showMessageDialog(this, LF_Class.data_exim_msg03, LF_Class.Global_Error, 0);
+            JOptionPane.showMessageDialog(this, LF_Class.data_exim_msg03, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             return;
         } else {
             this.tcpPort = x;
@@ -1029,7 +1029,7 @@ public class Data_export_import extends javax.swing.JDialog {
             tmpVal = "Port:" + String.valueOf(tcpPort) + "   " + LF_Class.Global_Pass + ": " + tmpVal.substring(0, 3) + " " + tmpVal.substring(3);
             lbltcp1x.setText(tmpVal);
 
-            JOptionPane.showMessageDialog(this, LF_Class.Global_Ok, LF_Class.Global_Info, 1);
+            JOptionPane.showMessageDialog(this, LF_Class.Global_Ok, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
         }
 
     }

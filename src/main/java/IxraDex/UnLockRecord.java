@@ -126,10 +126,10 @@ public class UnLockRecord extends javax.swing.JDialog {
 
     private void txtPasswordKeyPressed(KeyEvent evt) {
 
-        if (evt.getKeyCode() == 10){//Enter
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER){
             btnLoginActionPerformed(null);
         }//if
-        else if (evt.getKeyCode() == 27 || evt.getKeyCode() == 119){//esc or F8
+        else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE || evt.getKeyCode() == KeyEvent.VK_F8){
             btnCancelActionPerformed(null);
         }//else if
         
