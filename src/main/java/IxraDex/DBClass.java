@@ -175,7 +175,7 @@ public class DBClass
     public ReturnValue execUpdateSQL(String tableName){
         ReturnValue _return = new ReturnValue();
         
-        String insertSQL = "";
+        String updateSQL = "";
         String _fields = "", _conx = "";
         
         String _returnCon = openConnection();
@@ -201,19 +201,19 @@ public class DBClass
             _conx=" WHERE " + _conx.substring(0,_conx.length()-4);
         }
         
-        insertSQL = "UPDATE " + tableName + " SET " + _fields + _conx;
+        updateSQL = "UPDATE " + tableName + " SET " + _fields + _conx;
         
         try
         {
             Statement stx = conn.createStatement();
             stx.setQueryTimeout(30);
-            stx.executeUpdate(insertSQL);
+            stx.executeUpdate(updateSQL);
             _return.setValue1(0);
         }
         catch (Exception ex)
         {
             _return.setReturnMessage(ex.getMessage());
-            _return.setSqlStatement(insertSQL);
+            _return.setSqlStatement(updateSQL);
             _return.setValue1(-1);            
         }
         finally {
@@ -235,7 +235,7 @@ public class DBClass
     public ReturnValue execDeleteSQL(String tableName){
         ReturnValue _return = new ReturnValue();
         
-        String insertSQL = "";
+        String deleteSQL = "";
         String _conx = "";
         
         String _returnCon = openConnection();
@@ -253,19 +253,19 @@ public class DBClass
             _conx=" WHERE " + _conx.substring(0,_conx.length()-4);
         }
         
-        insertSQL = "DELETE FROM " + tableName + " " + _conx;
+        deleteSQL = "DELETE FROM " + tableName + " " + _conx;
         
         try
         {
             Statement stx = conn.createStatement();
             stx.setQueryTimeout(30);
-            stx.executeUpdate(insertSQL);
+            stx.executeUpdate(deleteSQL);
             _return.setValue1(0);
         }
         catch (Exception ex)
         {
             _return.setReturnMessage(ex.getMessage());
-            _return.setSqlStatement(insertSQL);
+            _return.setSqlStatement(deleteSQL);
             _return.setValue1(-1);            
         }
         finally {
@@ -482,8 +482,7 @@ public class DBClass
     } 
 
     public List<Object> execFillList(String tableNameOrSQL, String fields, String orderBy, Boolean isFullSQL) throws SQLException{
-        List<Object> deftabmod;
-        deftabmod = new ArrayList<Object>();
+        List<Object> rows = new ArrayList<Object>();
         Object[] rowData;
 
         String selectSQL = "";
@@ -524,13 +523,13 @@ public class DBClass
                 for (int i=0; i<rowData.length; i++)
                     rowData[i] = executeQuery.getObject(i+1);
             
-                deftabmod.add(rowData);
+                rows.add(rowData);
             }
         } finally {
             closeConnection();
         }
         
-        return deftabmod;
+        return rows;
     }
 
     /**
