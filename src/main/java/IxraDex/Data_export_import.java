@@ -529,14 +529,14 @@ public class Data_export_import extends javax.swing.JDialog {
 
         try {
             for (int i = 0; i < datalist.size(); i++) {
-                Object[] rowData = (Object[]) ((Object[]) datalist.get(i));
-                String _base64Str1 = StringEncrypterV2.decrypt(rowData[3].toString(), new String(SQLStatic.userPwd, "UTF-8"));
-                String _base64Str2 = StringEncrypterV2.encrypt(_base64Str1, new String(userPwd2, "UTF-8"));
+                Object[] rowData = (Object[]) datalist.get(i);
+                String plainText = StringEncrypterV2.decrypt(rowData[3].toString(), new String(SQLStatic.userPwd, "UTF-8"));
+                String encryptedText = StringEncrypterV2.encrypt(plainText, new String(userPwd2, "UTF-8"));
 
                 sbx.append((rowData[0].toString()) + "<<<"
                         + (rowData[1].toString().equals("") ? " " : rowData[1].toString()) + "<<<"
                         + (rowData[2].toString().equals("") ? " " : rowData[2].toString()) + "<<<"
-                        + _base64Str2 + "\r\n");
+                        + encryptedText + "\r\n");
 
             }
         } catch (Exception e) {
@@ -815,8 +815,7 @@ public class Data_export_import extends javax.swing.JDialog {
             return false;
         }
 
-        String _filex = "";
-        _filex = System.getProperty("user.home") + "/Desktop/data.mysi";
+        String _filex = System.getProperty("user.home") + "/Desktop/data.mysi";
 
         Boolean isCheck = false;
         File _file = new File(_filex);
@@ -874,7 +873,7 @@ public class Data_export_import extends javax.swing.JDialog {
                 }
 
                 dbs.clearVareables();
-                dbs.addCondition("GroupName", _column[0].toString());
+                dbs.addCondition("GroupName", _column[0]);
                 Integer gId = dbs.execGetColumnInt("data_groups", "GroupId", false);
                 if (gId == null) {
 
@@ -882,39 +881,36 @@ public class Data_export_import extends javax.swing.JDialog {
                     dbs.clearConditionList();
                     Integer newGID = dbs.execGetNewID("data_groups");
                     dbs.addParamWithValue("GroupId", newGID);
-                    dbs.addParamWithValue("GroupName", _column[0].toString());
+                    dbs.addParamWithValue("GroupName", _column[0]);
                     dbs.addParamWithValue("RecordNo", recNo);
-                    ReturnValue _rval = new ReturnValue();
-                    _rval = dbs.execInsertSQL("data_groups");
+                    ReturnValue groupResult = dbs.execInsertSQL("data_groups");
 
-                    if (_rval.getValue1() == -1) {
+                    if (groupResult.getValue1() == -1) {
                         setStatusx(true);
-                        throw new Exception("Group insert failed ! " + _rval.getReturnMessage());
+                        throw new Exception("Group insert failed ! " + groupResult.getReturnMessage());
                     }
 
                     recNo++;
                     gId = newGID;
                 }
 
-                String _base64Str1 = StringEncrypterV2.decrypt(_column[3].toString(), new String(userPwd2, "UTF-8"));
-                String _base64Str2 = StringEncrypterV2.encrypt(_base64Str1, new String(SQLStatic.userPwd, "UTF-8"));
+                String plainText = StringEncrypterV2.decrypt(_column[3], new String(userPwd2, "UTF-8"));
+                String encryptedText = StringEncrypterV2.encrypt(plainText, new String(SQLStatic.userPwd, "UTF-8"));
 
                 Boolean _isNew = true;
                 Integer newID = -1;
-                ReturnValue _return2 = new ReturnValue();
+                ReturnValue writeResult;
 
                 if (isCheck) {
-                    ReturnValue _return3 = new ReturnValue();
-
                     dbs.clearVareables();
                     dbs.addCondition("GroupID", gId);
                     dbs.addCondition("isDeleted", SQLStatic.defValx);
                     dbs.addPrivateCondition("(RecordTitle = " + SQLStatic.prepareString(_column[1]) + ") "
                             + "OR (RecordTitle = " + SQLStatic.prepareString(_column[1].toLowerCase(Locale.getDefault())) + ") "
                             + "OR (RecordTitle = " + SQLStatic.prepareString(_column[1].toUpperCase(Locale.getDefault())) + ") ");
-                    _return3 = dbs.execGetRecordCount("user_data", "RecId", false);
+                    ReturnValue countResult = dbs.execGetRecordCount("user_data", "RecId", false);
 
-                    if (_return3.getValue1() == 1) {
+                    if (countResult.getValue1() == 1) {
                         Integer retVal = dbs.execGetColumnInt("user_data", "RecId", false);
                         if (retVal > 0) {
                             _isNew = false;
@@ -939,28 +935,28 @@ public class Data_export_import extends javax.swing.JDialog {
                     dbs.addParamWithValue("InsertDateTime", SQLStatic.getDateTime());
                     dbs.addParamWithValue("RecordTitle", _column[1]);
                     dbs.addParamWithValue("ExtraSearchTags", _column[2]);
-                    dbs.addParamWithValue("RecordDetail", _base64Str2);
+                    dbs.addParamWithValue("RecordDetail", encryptedText);
                     dbs.addParamWithValue("isFavorite", SQLStatic.convertBoolean2Int(false));
                     dbs.addParamWithValue("isLock", SQLStatic.convertBoolean2Int(false));
                     dbs.addParamWithValue("isDeleted", SQLStatic.defValx);
                     dbs.addParamWithValue("GroupId", gId);
                     dbs.addParamWithValue("click_count", SQLStatic.defValx);
 
-                    _return2 = dbs.execInsertSQL("user_data");
+                    writeResult = dbs.execInsertSQL("user_data");
 
                 } else {
 
                     dbs.addCondition("RecId", newID);
                     dbs.addParamWithValue("RecordTitle", _column[1]);
                     dbs.addParamWithValue("ExtraSearchTags", _column[2]);
-                    dbs.addParamWithValue("RecordDetail", _base64Str2);
+                    dbs.addParamWithValue("RecordDetail", encryptedText);
 
-                    _return2 = dbs.execUpdateSQL("user_data");
+                    writeResult = dbs.execUpdateSQL("user_data");
                 }
 
-                if (_return2.getValue1() == -1) {
+                if (writeResult.getValue1() == -1) {
                     setStatusx(true);
-                    throw new Exception("Record insert / update failed ! " + _return2.getReturnMessage());
+                    throw new Exception("Record insert / update failed ! " + writeResult.getReturnMessage());
                 }
 
                 line = br.readLine();
@@ -1009,18 +1005,18 @@ public class Data_export_import extends javax.swing.JDialog {
             return;
         }
 
-        int x = 0;
+        int port = 0;
 
         try {
-            x = Integer.valueOf(txtPortName.getText());
+            port = Integer.valueOf(txtPortName.getText());
         } catch (NumberFormatException e) {
         }
 
-        if (x < 8118 || x > 65535) {
+        if (port < 8118 || port > 65535) {
             JOptionPane.showMessageDialog(this, LF_Class.data_exim_msg03, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             return;
         } else {
-            this.tcpPort = x;
+            this.tcpPort = port;
 
             String tmpVal = String.valueOf(imPassword);
             tmpVal = "Port:" + String.valueOf(tcpPort) + "   " + LF_Class.Global_Pass + ": " + tmpVal.substring(0, 3) + " " + tmpVal.substring(3);

@@ -141,8 +141,7 @@ public class ImportSocketListener implements Runnable {
                         Boolean isCheck = false;
 
                         DBClass dbs = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
-                        byte[] importPwdBytes = null;
-                        importPwdBytes = importPwd.getBytes("UTF-8");
+                        byte[] importPwdBytes = importPwd.getBytes("UTF-8");
                         String importPwdHash = StrUtil.sha256(importPwd);
 
                         br = new BufferedReader(
@@ -183,7 +182,7 @@ public class ImportSocketListener implements Runnable {
                                     if (_column != null && _column.length == 4) {
 
                                         dbs.clearVareables();
-                                        dbs.addCondition("GroupName", _column[0].toString());
+                                        dbs.addCondition("GroupName", _column[0]);
 
                                         Integer gId = null;
                                         try {
@@ -210,12 +209,10 @@ public class ImportSocketListener implements Runnable {
 
                                                 // insert group
                                                 dbs.addParamWithValue("GroupId", newGID);
-                                                dbs.addParamWithValue("GroupName", _column[0].toString());
+                                                dbs.addParamWithValue("GroupName", _column[0]);
                                                 dbs.addParamWithValue("RecordNo", recNo);
 
-                                                ReturnValue groupResult = new ReturnValue();
-
-                                                groupResult = dbs.execInsertSQL("data_groups");
+                                                ReturnValue groupResult = dbs.execInsertSQL("data_groups");
                                                 if (groupResult.getValue1() == -1) {
                                                     isOK = false;
                                                     printMessage(LF_Class.data_exim_msg10x);
@@ -231,7 +228,7 @@ public class ImportSocketListener implements Runnable {
                                         String plainText = "";
                                         String encryptedText = "";
                                         try {
-                                            plainText = StringEncrypterV2.decrypt(_column[3].toString(), new String(importPwdBytes,"UTF-8"));
+                                            plainText = StringEncrypterV2.decrypt(_column[3], new String(importPwdBytes,"UTF-8"));
 
                                             encryptedText = StringEncrypterV2.encrypt(plainText, new String(SQLStatic.userPwd,"UTF-8"));
 
@@ -243,7 +240,7 @@ public class ImportSocketListener implements Runnable {
 
                                         Boolean _isNew = true;
                                         Integer newID = -1;
-                                        ReturnValue writeResult = new ReturnValue();
+                                        ReturnValue writeResult;
 
                                         if (isCheck) {
                                             ReturnValue countResult = new ReturnValue();
