@@ -46,22 +46,22 @@ public class App_Settings extends JDialog{
 
     private int activePage=1;
     /**
-     * change1 means the user name was saved, change2 means the options were saved, and change3
-     * means a different language was chosen. Once set to true, none of them is reset within the
-     * same dialog.
+     * userNameChanged means the user name was saved, optionsChanged means the options were saved,
+     * and languageChanged means a different language was chosen. Once set to true, none of them is
+     * reset within the same dialog.
      */
-    private boolean change1,change2,change3;
+    private boolean userNameChanged,optionsChanged,languageChanged;
 
-    public boolean isChange1() {
-        return change1;
+    public boolean isUserNameChanged() {
+        return userNameChanged;
     }
 
-    public boolean isChange2() {
-        return change2;
+    public boolean isOptionsChanged() {
+        return optionsChanged;
     }
 
-    public boolean isChange3() {
-        return change3;
+    public boolean isLanguageChanged() {
+        return languageChanged;
     }
 
     @SuppressWarnings("OverridableMethodCallInConstructor")
@@ -96,8 +96,8 @@ public class App_Settings extends JDialog{
         btnSave.setText(LF_Class.Global_Save);
         btnClose.setText(LF_Class.Global_Close);
 
-        change2=false;
-        change3=false;
+        optionsChanged=false;
+        languageChanged=false;
 
         // Clears the shared busy flag, so a value left set elsewhere does not block this dialog's
         // save, close and page switching.
@@ -849,9 +849,9 @@ public class App_Settings extends JDialog{
             // This has to follow the model order {"TR","EN"}; any index other than 0 is saved as
             // EN.
             if(jComboBox1.getSelectedIndex()==0){tmpStr="TR";}else{tmpStr="EN";}
-            // change3 is set as soon as the chosen language differs from the current one, before
-            // the update runs or succeeds.
-            if(!tmpStr.equals(SQLStatic.editor_lang)){change3=true;}
+            // languageChanged is set as soon as the chosen language differs from the current one,
+            // before the update runs or succeeds.
+            if(!tmpStr.equals(SQLStatic.editor_lang)){languageChanged=true;}
 
             // The in-memory settings are replaced before the database update and keep the new
             // values even when the update reports an error. The font is kept as its index in
@@ -879,10 +879,10 @@ public class App_Settings extends JDialog{
 
             ReturnValue ReturnVal=dbs.execUpdateSQL("userInfo");
 
-            // A first value of 0 is treated as success; change2 is set only then.
+            // A first value of 0 is treated as success; optionsChanged is set only then.
             if(ReturnVal.getValue1()==0)
             {
-                change2=true;
+                optionsChanged=true;
                 JOptionPane.showMessageDialog(this,LF_Class.App_Set_msg02, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
             }
             else{ JOptionPane.showMessageDialog(this,LF_Class.App_Set_msg03 + ReturnVal.getReturnMessage(),LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);}
@@ -904,19 +904,17 @@ public class App_Settings extends JDialog{
             if(!err.equals("")){JOptionPane.showMessageDialog(this,err, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);SQLStatic.isRunnig=false;btnSave.setEnabled(true);return;}            
 
             DBClass dbs=new DBClass(SQLStatic.SQL_Driver,SQLStatic.SQL_ConnString);
-            ReturnValue RetVal=new ReturnValue();
-
             dbs.addCondition("RecId", 1);
             dbs.addParamWithValue("user_name", txtUserName.getText().trim());           
 
-            RetVal=dbs.execUpdateSQL("userInfo");
+            ReturnValue RetVal=dbs.execUpdateSQL("userInfo");
 
             if(RetVal.getValue1()==0)
             {
-                // The in-memory user name and change1 are updated only after the update reports
-                // success.
+                // The in-memory user name and userNameChanged are updated only after the update
+                // reports success.
                 SQLStatic.login_user_name=txtUserName.getText().trim();
-                change1=true;
+                userNameChanged=true;
                 JOptionPane.showMessageDialog(this,LF_Class.App_Set_msg02, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
             }
             else
@@ -932,28 +930,27 @@ public class App_Settings extends JDialog{
         else if(activePage==3)
         {
             String err="";
-            char[] chr1=txtCurrPass.getPassword();
-            char[] chr2=txtNewPass.getPassword();
-            char[] chr3=txtNewPass2.getPassword();
-            String str1=new String(chr1),str2=new String(chr2),str3=new String(chr3);
+            String currPass=new String(txtCurrPass.getPassword());
+            String newPass=new String(txtNewPass.getPassword());
+            String newPass2=new String(txtNewPass2.getPassword());
             // The checks do not stop at the first failure; each message is appended to err, so one
             // warning lists every problem found.
-            if(str1.equals(""))
+            if(currPass.equals(""))
             {
                 err+=LF_Class.App_Set_msg05;
                 txtCurrPass.requestFocus();
             }
-            if(str2.equals("")||str3.equals(""))
+            if(newPass.equals("")||newPass2.equals(""))
             {
                 err+=LF_Class.App_Set_msg06;
             }
-            if(!str2.equals(str3))
+            if(!newPass.equals(newPass2))
             {
                 err+=LF_Class.App_Set_msg07;
             }
             // A new password that StrUtil.validate rejects empties both new-password fields, so
             // both are typed again.
-            if(!StrUtil.validate(str2))
+            if(!StrUtil.validate(newPass))
             {
                 err+=LF_Class.App_Set_msg08 + " ";
                 txtNewPass.setText("");
@@ -969,10 +966,10 @@ public class App_Settings extends JDialog{
             Integer _return=null;
             try{
             // The typed current password is verified by looking up a userInfo row whose password
-            // column equals its SHA-256 hash; str1 is replaced by that hash here. Any exception
+            // column equals its SHA-256 hash; currPass is replaced by that hash here. Any exception
             // shows its message and releases the busy state.
-            str1=StrUtil.sha256(str1);
-            dbs.addCondition("password", str1);
+            currPass=StrUtil.sha256(currPass);
+            dbs.addCondition("password", currPass);
             _return=dbs.execGetColumnInt("userInfo","RecId", false);
             }catch(Exception ex){JOptionPane.showMessageDialog(this,ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE); SQLStatic.isRunnig=false;btnSave.setEnabled(true); return;}
 
@@ -990,8 +987,8 @@ public class App_Settings extends JDialog{
              err="";
              // Last chance to cancel: any answer other than Yes, including closing the prompt,
              // clears all three fields and changes nothing.
-             Integer _rv= JOptionPane.showConfirmDialog(this,LF_Class.App_Set_msg10, LF_Class.Global_Warning, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-             if(_rv == JOptionPane.YES_OPTION)
+             int answer= JOptionPane.showConfirmDialog(this,LF_Class.App_Set_msg10, LF_Class.Global_Warning, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+             if(answer == JOptionPane.YES_OPTION)
              {
                  // The backup has to exist before the password row is touched. An empty result is
                  // treated as a failed backup and aborts with nothing changed.
@@ -1005,18 +1002,16 @@ public class App_Settings extends JDialog{
                  dbs.clearConditionList();
                  dbs.clearParamsWithValue();
 
-                 ReturnValue RetVal=new ReturnValue();
-
                  dbs.addCondition("RecId", 1);
                  // The password row in userInfo is rewritten before any user_data row is
                  // re-encrypted. The stored data matches the new password only once the background
                  // job below has finished.
-                 dbs.addParamWithValue("password", StrUtil.sha256(str2));
-                 // str1 already holds the SHA-256 of the typed current password from the check
+                 dbs.addParamWithValue("password", StrUtil.sha256(newPass));
+                 // currPass already holds the SHA-256 of the typed current password from the check
                  // above, the value the password column held until now.
-                 dbs.addParamWithValue("old_password", str1);
+                 dbs.addParamWithValue("old_password", currPass);
 
-                 RetVal=dbs.execUpdateSQL("userInfo");
+                 ReturnValue RetVal=dbs.execUpdateSQL("userInfo");
 
                  if(RetVal.getValue1()==0)
                  {
@@ -1030,7 +1025,7 @@ public class App_Settings extends JDialog{
                     
                     // Hands the new plain password to the background thread, which copies it into
                     // SQLStatic.userPwd once every row has been decrypted with the old one.
-                    SQLStatic.tmpStr=str2;
+                    SQLStatic.tmpStr=newPass;
                     // Re-encrypts every stored record with the new password in the background
                     Thread thr1 = new Thread(new Runnable()
                     {
@@ -1039,9 +1034,9 @@ public class App_Settings extends JDialog{
                         {
 
                             DBClass dbs=new DBClass(SQLStatic.SQL_Driver,SQLStatic.SQL_ConnString);
-                            List<Object> rows1=new ArrayList<Object>();
+                            List<Object> rows1;
                             List<List_Item> rows2=new ArrayList<List_Item>();
-                            ReturnValue RetVal1=new ReturnValue();
+                            ReturnValue RetVal1;
 
                             try
                             {

@@ -87,10 +87,10 @@ public class MainForm extends javax.swing.JFrame {
         App_Settings frm = new App_Settings();
         frm.setVisible(true);
         
-        if (frm.isChange3()){
+        if (frm.isLanguageChanged()){
             LF_Class.loadLang(SQLStatic.editor_lang);
         }//if
-        if (frm.isChange1() || frm.isChange3()){
+        if (frm.isUserNameChanged() || frm.isLanguageChanged()){
             setTexts();
         }//if
         
