@@ -458,17 +458,14 @@ public class Data_export_import extends javax.swing.JDialog {
             ei_pwd1x.setText(String.valueOf(this.exPassword));
         }
 
-        char[] chr1 = pwd1x.getPassword();
-        char[] chr2 = ei_pwd1x.getPassword();
-
-        String str1 = new String(chr1);
-        String str2 = new String(chr2);
+        String userPass = new String(pwd1x.getPassword());
+        String filePass = new String(ei_pwd1x.getPassword());
 
         String err = "";
-        if (str1.equals("")) {
+        if (userPass.equals("")) {
             err += LF_Class.App_Set_msg05;
         }
-        if (str2.equals("")) {
+        if (filePass.equals("")) {
             err += LF_Class.App_Set_msg17;
             ei_pwd1x.setText("");
         }
@@ -485,15 +482,15 @@ public class Data_export_import extends javax.swing.JDialog {
 
         List<Object> datalist = new ArrayList<>();
         Integer _return = null;
-        byte[] userPwd2 = null;
+        byte[] filePwdBytes = null;
 
         try {
-            userPwd2 = str2.getBytes("UTF-8");
+            filePwdBytes = filePass.getBytes("UTF-8");
 
-            str1 = StrUtil.sha256(str1);
-            str2 = StrUtil.sha256(str2);
+            userPass = StrUtil.sha256(userPass);
+            filePass = StrUtil.sha256(filePass);
 
-            dbs.addCondition("password", str1);
+            dbs.addCondition("password", userPass);
             _return = dbs.execGetColumnInt("userInfo", "RecId", false);
 
         } catch (Exception ex) {
@@ -525,13 +522,13 @@ public class Data_export_import extends javax.swing.JDialog {
             return false;
         }
 
-        sbx.append(str2 + "\r\n");
+        sbx.append(filePass + "\r\n");
 
         try {
             for (int i = 0; i < datalist.size(); i++) {
                 Object[] rowData = (Object[]) datalist.get(i);
                 String plainText = StringEncrypterV2.decrypt(rowData[3].toString(), new String(SQLStatic.userPwd, "UTF-8"));
-                String encryptedText = StringEncrypterV2.encrypt(plainText, new String(userPwd2, "UTF-8"));
+                String encryptedText = StringEncrypterV2.encrypt(plainText, new String(filePwdBytes, "UTF-8"));
 
                 sbx.append((rowData[0].toString()) + "<<<"
                         + (rowData[1].toString().equals("") ? " " : rowData[1].toString()) + "<<<"
@@ -730,11 +727,10 @@ public class Data_export_import extends javax.swing.JDialog {
 
         chk_use_tcp_ip1.setEnabled(false);
         pwd1.setText("");
-        char[] chr2 = ei_pwd1.getPassword();
-        String str2 = new String(chr2);
+        String filePass = new String(ei_pwd1.getPassword());
 
         try {
-            imListener = new ImportSocketListener(this.imPassword, this.tcpPort, btnImportTcp, lblstatus, chk_use_tcp_ip1, str2, chk_del_all_rec_bef_im.isSelected(), chk_check_rec_bef_im.isSelected());
+            imListener = new ImportSocketListener(this.imPassword, this.tcpPort, btnImportTcp, lblstatus, chk_use_tcp_ip1, filePass, chk_del_all_rec_bef_im.isSelected(), chk_check_rec_bef_im.isSelected());
             new Thread(imListener).start();
 
             btnImportTcp.setText(LF_Class.data_exim_port_open + " (Port:" + String.valueOf(this.tcpPort) + ")");
@@ -753,17 +749,14 @@ public class Data_export_import extends javax.swing.JDialog {
             ei_pwd1.setText(String.valueOf(this.imPassword));
         }
 
-        char[] chr1 = pwd1.getPassword();
-        char[] chr2 = ei_pwd1.getPassword();
-
-        String str1 = new String(chr1);
-        String str2 = new String(chr2);
+        String userPass = new String(pwd1.getPassword());
+        String filePass = new String(ei_pwd1.getPassword());
 
         String err = "";
-        if (str1.equals("")) {
+        if (userPass.equals("")) {
             err += LF_Class.App_Set_msg05;
         }
-        if (str2.equals("")) {
+        if (filePass.equals("")) {
             err += LF_Class.App_Set_msg17;
             ei_pwd1.setText("");
         }
@@ -777,9 +770,9 @@ public class Data_export_import extends javax.swing.JDialog {
         Integer _return = null;
 
         try {
-            str1 = StrUtil.sha256(str1);
+            userPass = StrUtil.sha256(userPass);
 
-            dbs.addCondition("password", str1);
+            dbs.addCondition("password", userPass);
             _return = dbs.execGetColumnInt("userInfo", "RecId", false);
 
         } catch (Exception ex) {
@@ -800,15 +793,14 @@ public class Data_export_import extends javax.swing.JDialog {
         setStatusx(false);
 
         StringBuilder sbx = new StringBuilder("");
-        char[] chr2 = ei_pwd1.getPassword();
-        String str2 = new String(chr2);
+        String filePass = new String(ei_pwd1.getPassword());
 
         DBClass dbs = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
-        byte[] userPwd2 = null;
+        byte[] filePwdBytes = null;
 
         try {
-            userPwd2 = str2.getBytes("UTF-8");
-            str2 = StrUtil.sha256(str2);
+            filePwdBytes = filePass.getBytes("UTF-8");
+            filePass = StrUtil.sha256(filePass);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             setStatusx(true);
@@ -837,7 +829,7 @@ public class Data_export_import extends javax.swing.JDialog {
             br = new BufferedReader(new InputStreamReader(new FileInputStream(_file), "UTF8"));
             String line = br.readLine();
 
-            if (!line.equals(str2)) {
+            if (!line.equals(filePass)) {
                 JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg21, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                 br.close();
 
@@ -894,7 +886,7 @@ public class Data_export_import extends javax.swing.JDialog {
                     gId = newGID;
                 }
 
-                String plainText = StringEncrypterV2.decrypt(_column[3], new String(userPwd2, "UTF-8"));
+                String plainText = StringEncrypterV2.decrypt(_column[3], new String(filePwdBytes, "UTF-8"));
                 String encryptedText = StringEncrypterV2.encrypt(plainText, new String(SQLStatic.userPwd, "UTF-8"));
 
                 Boolean _isNew = true;
