@@ -112,8 +112,7 @@ public class ExportSocketListener implements Runnable {
                         File oFile = new File(SQLStatic.executionPath + "/data.mysi");
                         if (oFile.exists()) {
                             System.out.println("socket:get:file");
-                            FileInputStream ifile;
-                            ifile = new FileInputStream(oFile);
+                            FileInputStream ifile = new FileInputStream(oFile);
 
                             OutputStream out = socket.getOutputStream();
 

@@ -213,37 +213,37 @@ public class Generate_Password extends javax.swing.JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void btnGenerateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGenerateActionPerformed
-        RandPass x1 = new RandPass();
+        RandPass randPass = new RandPass();
         if (drpPwdType.getSelectedIndex() == 0) {
-            x1.setAlphabet(RandPass.UPPERCASE_LETTERS_ALPHABET);
+            randPass.setAlphabet(RandPass.UPPERCASE_LETTERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 1) {
-            x1.setAlphabet(RandPass.UPPERCASE_LETTERS_AND_NUMBERS_ALPHABET);
+            randPass.setAlphabet(RandPass.UPPERCASE_LETTERS_AND_NUMBERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 2) {
-            x1.setAlphabet(RandPass.LOWERCASE_LETTERS_ALPHABET);
+            randPass.setAlphabet(RandPass.LOWERCASE_LETTERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 3) {
-            x1.setAlphabet(RandPass.LOWERCASE_LETTERS_AND_NUMBERS_ALPHABET);
+            randPass.setAlphabet(RandPass.LOWERCASE_LETTERS_AND_NUMBERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 4) {
-            x1.setAlphabet(RandPass.LETTERS_ALPHABET);
+            randPass.setAlphabet(RandPass.LETTERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 5) {
-            x1.setAlphabet(RandPass.NUMBERS_ALPHABET);
+            randPass.setAlphabet(RandPass.NUMBERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 6) {
-            x1.setAlphabet(RandPass.NUMBERS_AND_LETTERS_ALPHABET);
+            randPass.setAlphabet(RandPass.NUMBERS_AND_LETTERS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 7) {
-            x1.setAlphabet(RandPass.SYMBOLS_ALPHABET);
+            randPass.setAlphabet(RandPass.SYMBOLS_ALPHABET);
         } else if (drpPwdType.getSelectedIndex() == 8) {
-            x1.setAlphabet(RandPass.PRINTABLE_ALPHABET);
+            randPass.setAlphabet(RandPass.PRINTABLE_ALPHABET);
         }
 
         txtpwsList.setText("");
-        String x2;
+        String password;
         String listx = "";
-        Integer fx1 = (Integer) pwd_count.getValue();
-        for (int i = 0; i < fx1; i++) {
-            x2 = x1.getPass((Integer) pwd_len.getValue());
-            if (i != fx1 - 1) {
-                listx += x2 + "\r\n";
+        Integer pwdCount = (Integer) pwd_count.getValue();
+        for (int i = 0; i < pwdCount; i++) {
+            password = randPass.getPass((Integer) pwd_len.getValue());
+            if (i != pwdCount - 1) {
+                listx += password + "\r\n";
             } else {
-                listx += x2;
+                listx += password;
             }
         }
         txtpwsList.setText(listx);

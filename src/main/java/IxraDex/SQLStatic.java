@@ -300,8 +300,7 @@ public class SQLStatic {
     
     public static int convertBoolean2Int(boolean isSelected){
     
-        int btnResIndex = isSelected ? 1 : 0;              
-        return btnResIndex;
+        return isSelected ? 1 : 0;
         
     }//convertBoolean2Int
     
