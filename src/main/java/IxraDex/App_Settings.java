@@ -1034,8 +1034,8 @@ public class App_Settings extends JDialog{
                         {
 
                             DBClass dbs=new DBClass(SQLStatic.SQL_Driver,SQLStatic.SQL_ConnString);
-                            List<Object> rows1;
-                            List<List_Item> rows2=new ArrayList<List_Item>();
+                            List<Object> cipherRows;
+                            List<List_Item> plainRows=new ArrayList<List_Item>();
                             ReturnValue RetVal1;
 
                             try
@@ -1043,27 +1043,27 @@ public class App_Settings extends JDialog{
                             // Reads every user_data row at once. Each RecordDetail is decrypted
                             // with SQLStatic.userPwd, which still holds the old password at this
                             // point.
-                            rows1=dbs.execFillList("user_data", "RecId,RecordDetail","",false);
+                            cipherRows=dbs.execFillList("user_data", "RecId,RecordDetail","",false);
                             
                             prog.setValue(0);
                             // One progress step per row for decrypting and one for re-encrypting.
                             // For example, 50 rows give a maximum of 100, and the bar stands at 50
                             // when the decrypt loop ends. With no rows the maximum is 0, both
                             // loops are skipped and the success text is shown.
-                            prog.setMaximum(rows1.size() * 2);
+                            prog.setMaximum(cipherRows.size() * 2);
                             prog.setVisible(true);
                             progLabel.setVisible(true);
                             progLabel.setText(LF_Class.App_Set_msg12);
                             lblError.setText("");                            
                             lblError.setVisible(true);                            
-                            for (int i = 0; i < rows1.size(); i++) 
+                            for (int i = 0; i < cipherRows.size(); i++) 
                             {
-                                Object[] val1=(Object[]) rows1.get(i);
-                                rows2.add(new List_Item((Integer)val1[0],StringEncrypterV2.decrypt(val1[1].toString(),new String(SQLStatic.userPwd,"UTF-8"))));
+                                Object[] row=(Object[]) cipherRows.get(i);
+                                plainRows.add(new List_Item((Integer)row[0],StringEncrypterV2.decrypt(row[1].toString(),new String(SQLStatic.userPwd,"UTF-8"))));
                                 prog.setValue(prog.getValue() + 1);
                             }
                   
-                            // All rows are decrypted into rows2 before userPwd is switched,
+                            // All rows are decrypted into plainRows before userPwd is switched,
                             // because both decrypt and encrypt read their password from
                             // SQLStatic.userPwd; switching it earlier would decrypt the old data
                             // with the new password.
@@ -1075,13 +1075,13 @@ public class App_Settings extends JDialog{
                             // does.
                             SQLStatic.tmpStr="xxxxxxxxxxxxxxxxxxxxxxxxxxxx";
 
-                            for (int i = 0; i < rows2.size(); i++) 
+                            for (int i = 0; i < plainRows.size(); i++) 
                             {
-                                List_Item val1 = rows2.get(i);
+                                List_Item row = plainRows.get(i);
                                 dbs.clearConditionList();
                                 dbs.clearParamsWithValue();
-                                dbs.addCondition("RecId", val1.getID());
-                                dbs.addParamWithValue("RecordDetail", StringEncrypterV2.encrypt(val1.getValue(),new String(SQLStatic.userPwd,"UTF-8")));
+                                dbs.addCondition("RecId", row.getID());
+                                dbs.addParamWithValue("RecordDetail", StringEncrypterV2.encrypt(row.getValue(),new String(SQLStatic.userPwd,"UTF-8")));
                                 RetVal1 = dbs.execUpdateSQL("user_data");
                                 // Only a result of -1 stops the loop. The exception jumps to the
                                 // catch, leaving rows written so far under the new password and
